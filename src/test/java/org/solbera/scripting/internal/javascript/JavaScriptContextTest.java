@@ -1,0 +1,56 @@
+package org.solbera.scripting.internal.javascript;
+
+import static org.junit.Assert.*;
+
+import com.xored.scripting.core.IScriptingContext;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.events.DocumentEvent;
+import org.w3c.dom.events.Event;
+
+public class JavaScriptContextTest {
+
+	private final IScriptingContext context = new JavaScriptLanguage().createContext();
+
+	@Test
+	public void runsScriptWithOrWithoutPrefix() {
+		// Unstripped, the prefix is a label, which may not repeat.
+		assertEquals(42, ((Number) context.executeScript("javascript:javascript:6*7")).intValue());
+		assertEquals(ArrayList.class, context.executeScript("new java.util.ArrayList()").getClass());
+	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void refusesNullScript() {
+		context.executeScript((String) null);
+	}
+
+	@Test
+	public void scriptReadsEvent() throws Exception {
+		Object document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		Event event = ((DocumentEvent) document).createEvent("Events");
+		event.initEvent("click", false, false);
+		context.setEvent(event);
+		assertEquals("click", context.executeScript("event.getType()"));
+	}
+
+	@Test
+	public void contextsDoNotShareBoundNames() {
+		IScriptingContext other = new JavaScriptLanguage().createContext();
+		context.bindObject("x", "one");
+		assertEquals("one", context.executeScript("x"));
+		assertEquals("undefined", other.executeScript("typeof x"));
+		assertEquals("javascript", other.getLanguageName());
+	}
+
+	@Test
+	public void supportsOnlyJsPaths() throws Exception {
+		assertTrue(context.supportExecution(new URL("file:/a.js?x=1")));
+		assertFalse(context.supportExecution(new URL("file:/a.txt")));
+	}
+
+}
