@@ -2,7 +2,9 @@ package org.solbera.scripting.internal.javascript;
 
 import com.xored.scripting.core.IScriptingContext;
 
+import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.URL;
 
 import org.mozilla.javascript.Context;
@@ -45,7 +47,16 @@ public class JavaScriptContext implements IScriptingContext {
 	}
 
 	public Object executeScript(Reader reader, String file) {
-		throw new RuntimeException("not implemented");
+		Context cx = Context.enter();
+		try {
+			cx.setApplicationClassLoader(loader);
+			Object result = cx.evaluateReader(scope, reader, file, 1, null);
+			return result instanceof NativeJavaObject ? ((NativeJavaObject) result).unwrap() : result;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		} finally {
+			Context.exit();
+		}
 	}
 
 	public Object executeScript(String script) {

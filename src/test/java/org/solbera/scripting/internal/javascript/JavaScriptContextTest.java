@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 
 import com.xored.scripting.core.IScriptingContext;
 
+import java.io.StringReader;
 import java.net.URL;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
+import org.mozilla.javascript.RhinoException;
 import org.w3c.dom.events.DocumentEvent;
 import org.w3c.dom.events.Event;
 
@@ -27,6 +29,17 @@ public class JavaScriptContextTest {
 	@Test(expected = IllegalArgumentException.class)
 	public void refusesNullScript() {
 		context.executeScript((String) null);
+	}
+
+	@Test
+	public void runsScriptFromReader() {
+		assertEquals("ab", context.executeScript(new StringReader("var a = 'a';\na + 'b'"), "f.js"));
+		try {
+			context.executeScript(new StringReader("1;\n)"), "bad.js");
+			fail();
+		} catch (RhinoException e) {
+			assertEquals("bad.js", e.sourceName());
+		}
 	}
 
 	@Test
