@@ -83,12 +83,7 @@ public class JavaScriptContext implements IScriptingContext {
 	}
 
 	public void setEvent(Event event) {
-		Context.enter();
-		try {
-			ScriptableObject.putProperty(scope, "event", Context.javaToJS(event, scope));
-		} finally {
-			Context.exit();
-		}
+		bindObject("event", event);
 	}
 
 	public String getLanguageName() {
@@ -96,8 +91,12 @@ public class JavaScriptContext implements IScriptingContext {
 	}
 
 	public void bindObject(String name, Object object) {
-		// Unlike setEvent, the object is stored as given, with no javaToJS wrapping.
-		scope.put(name, scope, object);
+		Context.enter();
+		try {
+			ScriptableObject.putProperty(scope, name, Context.javaToJS(object, scope));
+		} finally {
+			Context.exit();
+		}
 	}
 
 	public void unBindObject(String name) {

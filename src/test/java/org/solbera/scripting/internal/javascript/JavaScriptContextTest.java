@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
+import org.mozilla.javascript.EcmaError;
 import org.mozilla.javascript.RhinoException;
 import org.w3c.dom.events.DocumentEvent;
 import org.w3c.dom.events.Event;
@@ -49,6 +50,14 @@ public class JavaScriptContextTest {
 		event.initEvent("click", false, false);
 		context.setEvent(event);
 		assertEquals("click", context.executeScript("event.getType()"));
+	}
+
+	@Test(expected = EcmaError.class)
+	public void boundObjectIsJavaObjectUntilUnbound() {
+		context.bindObject("list", new ArrayList<>());
+		assertEquals(true, context.executeScript("typeof list == 'object' && list instanceof java.util.ArrayList && list.add(1)"));
+		context.unBindObject("list");
+		context.executeScript("list");
 	}
 
 	@Test
