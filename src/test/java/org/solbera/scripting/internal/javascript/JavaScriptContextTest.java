@@ -34,7 +34,9 @@ public class JavaScriptContextTest {
 
 	@Test
 	public void runsScriptFromReader() {
-		assertEquals("ab", context.executeScript(new StringReader("var a = 'a';\na + 'b'"), "f.js"));
+		Object list = context.executeScript(new StringReader("var a = new java.util.ArrayList();\na.add('x');\na"), "f.js");
+		assertEquals(ArrayList.class, list.getClass());
+		assertEquals("[x]", list.toString());
 		try {
 			context.executeScript(new StringReader("1;\n)"), "bad.js");
 			fail();
