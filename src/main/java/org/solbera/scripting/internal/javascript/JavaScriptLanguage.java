@@ -15,7 +15,7 @@ public class JavaScriptLanguage implements IScriptingLanguage {
 	}
 
 	public String getLanguageName() {
-		return "javascript";
+		return JAVASCRIPT_LANGUAGE_NAME;
 	}
 
 }
